@@ -91,7 +91,7 @@ public class DeleteSolutionWindow extends WindowPane {
 	public static int getWillDelete(SolutionIndex si) {
 	    
 	    try {
-	        String sql = "select count(*) FROM SOLUTIONS" + SolutionIndex.getWhere(si);
+	        String sql = "select count(*) FROM SOLUTIONS " + SolutionIndex.getWhere(si);
 	        SbRecordSet rs = BelroRiaProperties.getInstance().getDataSourceObject().getSbDBConnection().createRecordSet("query", sql);
 	        return SbUtilities.getInt(rs.getRow(0).getColumnValue(0));        
 	    }

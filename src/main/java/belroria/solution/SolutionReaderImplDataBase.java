@@ -22,7 +22,6 @@ import sb.client.data.SbRecordSetRow;
 import sb.datasource.DataSource;
 import sb.datasource.DataSourceManager;
 import sb.server.SbDBConnection;
-import sb.server.SbQuery;
 import sb.util.SbException;
 import sb.util.SbUtilities;
 
@@ -96,8 +95,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
         prep.setString(1, SbUtilities.ifNullOrEmpty("%",prob.getBook()));
         prep.setString(2, SbUtilities.ifNullOrEmpty("%",prob.getChapter()));
         prep.setString(3, SbUtilities.ifNullOrEmpty("%",prob.getSection()));
-        // Problem set has no "%" fallback here. It is matched against its String.valueOf text.
-        prep.setString(4, String.valueOf(prob.getProblemSet()));
+        prep.setString(4, SbUtilities.ifNullOrEmpty("%",prob.getProblemSet()));
         prep.setString(5, SbUtilities.ifNullOrEmpty("%",prob.getProblemNumber()));
     }
     
