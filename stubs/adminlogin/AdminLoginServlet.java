@@ -1,5 +1,5 @@
 /* Stand-in for the site's admin sign-in, which is not part of this program: /admin_login?user=NAME sets
- * the belroria_admin cookie and sends the browser to /solutionexplorer; without a user it shows a form. */
+ * the belroria_admin cookie, starts a new session and sends the browser to /solutionexplorer; without a user it shows a form. */
 package adminlogin;
 
 import java.io.IOException;
@@ -18,6 +18,8 @@ public class AdminLoginServlet extends HttpServlet {
                     + "<input type=\"submit\" value=\"Sign in\"/></form>");
             return;
         }
+        if (req.getSession(false) != null)
+            req.getSession().invalidate();
         Cookie cookie = new Cookie("belroria_admin", user.trim());
         cookie.setPath("/");
         resp.addCookie(cookie);

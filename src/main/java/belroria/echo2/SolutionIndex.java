@@ -53,9 +53,4 @@ public class SolutionIndex {
     public String getPagenumber() {
         return pagenumber;
     }
-
-    @Override
-    public String toString() {
-        return String.join("_", textcode, chapter, section, probset, probnum, pagenumber).replaceAll("_+$", "");
-    }
 }

@@ -17,8 +17,8 @@ public class VideoSitemapDao {
                 .getConnection().createStatement()) {
             ResultSet rs = stmt.executeQuery("SELECT LOC, VIDEO_NUMBER FROM VIDEO_SITEMAP");
             while (rs.next()) {
-                Video video = new Video(rs.getInt(2));
-                urls.add(new Url(rs.getString(1), rs.getObject(2) == null ? null : video));
+                Object number = rs.getObject(2);
+                urls.add(new Url(rs.getString(1), number == null ? null : new Video(((Number) number).intValue())));
             }
         } catch (Exception e) {
             throw new IllegalStateException("Could not read the video sitemap", e);
