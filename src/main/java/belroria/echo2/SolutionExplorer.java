@@ -6,7 +6,6 @@ import belroria.BelroRiaProperties;
 import belroria.ProblemID;
 
 import java.sql.PreparedStatement;
-import java.util.Comparator;
 
 import nextapp.echo2.app.Column;
 import nextapp.echo2.app.ListBox;
@@ -97,12 +96,12 @@ public class SolutionExplorer extends Column {
         } else {
             rs = query("SELECT PAGENUMBER, COUNT(*)" + SET_WHERE + " GROUP BY PAGENUMBER ORDER BY 1",
                     _book.getTextCode(), ps.chapter, ps.section, ps.problemSet);
-            for (int i = 0; i < rs.getTotalRowCount(); i++)
-                _pages.add(new PageNumberData(ps, SbUtilities.getInt(rs.getColumnValue(i, 0)),
-                        SbUtilities.getInt(rs.getColumnValue(i, 1))));
-            for (int i = 0; i < _pages.size(); i++)
-                if (String.valueOf(((PageNumberData) _pages.get(i)).getPage()).equals(si.pagenumber))
+            for (int i = 0; i < rs.getTotalRowCount(); i++) {
+                int page = SbUtilities.getInt(rs.getColumnValue(i, 0));
+                _pages.add(new PageNumberData(ps, page, SbUtilities.getInt(rs.getColumnValue(i, 1))));
+                if (String.valueOf(page).equals(si.pagenumber))
                     _pageList.setSelectedIndex(i);
+            }
             PageNumberData pn = (PageNumberData) _pageList.getSelectedValue();
             rs = query(sql + SET_WHERE + " AND PAGENUMBER LIKE ? ORDER BY PROBLEMINDEX", _book.getTextCode(),
                     ps.chapter, ps.section, ps.problemSet, pn == null ? "%" : String.valueOf(pn.getPage()));
