@@ -96,7 +96,7 @@ public class DeleteSolutionWindow extends WindowPane {
 	        return SbUtilities.getInt(rs.getRow(0).getColumnValue(0));        
 	    }
 	    catch(Exception e) {
-	        e.printStackTrace();
+	        SolutionExplorerServlet.getApp().showError(e,"Could not count the solutions to delete");
 	    }
 	    return 0;
 	}

@@ -242,7 +242,7 @@ public class SolutionExplorerApplication extends ApplicationInstance {
     		}
         }
         catch(Exception e) {
-            e.printStackTrace();
+            showError(e,"Could not start the Solution Explorer");
         }
 			
 		return window;
@@ -347,7 +347,7 @@ public class SolutionExplorerApplication extends ApplicationInstance {
             }
         }
         catch(Exception e) {
-            e.printStackTrace();
+            showError(e,"Could not read the book list");
         }
         return lm;
     }

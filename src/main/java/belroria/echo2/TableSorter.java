@@ -31,6 +31,11 @@ public class TableSorter extends AbstractTableModel {
         return order.get(sortedRow);
     }
 
+    /** The sorted row that shows modelRow of the underlying model. */
+    public int viewIndex(int modelRow) {
+        return order.indexOf(modelRow);
+    }
+
     public int getColumnCount() {
         return model.getColumnCount();
     }

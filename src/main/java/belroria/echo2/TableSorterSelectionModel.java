@@ -53,7 +53,7 @@ public class TableSorterSelectionModel implements ListSelectionModel,
 
 		for (int i = 0; i < selection.length(); i++) {
 			try {
-				sortedIndex = 0;
+				sortedIndex = tableSorter.viewIndex(i);
 
 				if (selection.get(i) && (sortedIndex > maxSelectedSortedIndex))
 					maxSelectedSortedIndex = sortedIndex;
@@ -76,7 +76,7 @@ public class TableSorterSelectionModel implements ListSelectionModel,
 
 		for (int i = 0; i < selection.length(); i++) {
 			try {
-				sortedIndex = 0;
+				sortedIndex = tableSorter.viewIndex(i);
 
 				if (selection.get(i) && (sortedIndex < minSelectedSortedIndex))
 					minSelectedSortedIndex = sortedIndex;

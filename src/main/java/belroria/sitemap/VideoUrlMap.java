@@ -20,19 +20,21 @@ public class VideoUrlMap {
     static {
     	Flushable flusher = new Flushable() {        
     		@Override
-            public synchronized void flush() {
+            public void flush() {
+              synchronized (VideoUrlMap.class) {
                if (videoUrlMap != null) {
                	videoUrlMap.clear();
                }
                // Dropping the reference, not just clearing it, is what makes getVideoUrlMap query
                // the DAO again.
                videoUrlMap = null;
+              }
             }    	
     	};
         BelroriaFlusher.getInstance().addFlushable(flusher);
     }
 	    	
-    public static Map<String,String> getVideoUrlMap() {
+    public static synchronized Map<String,String> getVideoUrlMap() {
     	if (videoUrlMap != null) {
     		return videoUrlMap;
     	}
@@ -58,7 +60,7 @@ public class VideoUrlMap {
 	 * @param num
 	 * @return url found, null otherwise
 	 */
-	public static String getVideoUrlForNum(String num) {
+	public static synchronized String getVideoUrlForNum(String num) {
 		// Linear search by value. If several urls share a number, the first one met in HashMap
 		// iteration order is returned.
 		for(String key: getVideoUrlMap().keySet()) {

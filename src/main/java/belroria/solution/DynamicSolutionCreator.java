@@ -9,8 +9,8 @@ import belroria.solution.writer.SolutionHTMLCreator;
 import belroria.solution.writer.SolutionHTMLCreatorIimplVelocity;
 import belroria.solution.writer.TutorProperties;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** Provide services that will dynamically create solutions.
  *
@@ -26,7 +26,7 @@ public class DynamicSolutionCreator {
      * Created on first use. A flush sets __instance to null, so the next call builds a new creator
      * with an empty parts cache.
      */
-    public static DynamicSolutionCreator getInstance() throws Exception {
+    public static synchronized DynamicSolutionCreator getInstance() throws Exception {
     	if (__instance == null) {
     		__instance = new DynamicSolutionCreator();
     	}
@@ -64,13 +64,15 @@ public class DynamicSolutionCreator {
     /** Cache of solution fragments, dropped when the instance is flushed.
      * 
      */
-    Map<String,SolutionParts> parts = new HashMap<String,SolutionParts>();
+    Map<String,SolutionParts> parts = new ConcurrentHashMap<String,SolutionParts>();
     
     static {
         // Flushing drops the whole instance, and the cached solution parts go with it.
         BelroriaFlusher.getInstance().addFlushable(new Flushable() {
 			public void flush() {
-				__instance = null;
+				synchronized (DynamicSolutionCreator.class) {
+					__instance = null;
+				}
 			}
         });
     }

@@ -66,6 +66,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             PreparedStatement prep = _source.getSbDBConnection().getConnection().prepareStatement(sSql);
             bindSolutionSet(prep, prob);
             SbRecordSet rs = new SbRecordSetFromResultSet(prep.executeQuery(),"count");            
+            prep.close();
             int iCnt = SbUtilities.getInt(rs.getRow(0).getColumnValue(0));
             return iCnt;            
         } catch (Exception e) {
@@ -111,7 +112,9 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             PreparedStatement prep = _source.getSbDBConnection().getConnection().prepareStatement(sSql);
             bindSolutionSet(prep, prob);
             // Returns the number of rows deleted.
-            return prep.executeUpdate();
+            int iDeleted = prep.executeUpdate();
+            prep.close();
+            return iDeleted;
         } catch (Exception e) {
             throw new BelroRiaException(e,"Error deleting solutions");
         }            
@@ -205,6 +208,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             PreparedStatement prep = getSBConnection().getConnection().prepareStatement(sQuery);
             prep.setString(1, sSourceGUID);
             SbRecordSet rs = new SbRecordSetFromResultSet(prep.executeQuery(),"comments");
+            prep.close();
             // Returns "" when the problem has no comment row. Otherwise only the first row's
             // COMMENTS is used.
             if(rs.getTotalRowCount()<=0)
@@ -227,6 +231,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             PreparedStatement stmt = conn.prepareStatement("DELETE FROM SOLUTIONCOMMENTS WHERE PROBLEMINDEX = ?");
             stmt.setString(1, sSourceGUID);
             stmt.executeUpdate();
+            stmt.close();
             
             String sQuery = "INSERT INTO SOLUTIONCOMMENTS(PROBLEMINDEX, COMMENTS, COMMENTDATE) VALUES(?,?,?)";
             PreparedStatement prep = conn.prepareStatement(sQuery);
@@ -235,6 +240,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             // Stamped with the current date as a java.sql.Date.
             prep.setDate(3,new Date(new java.util.Date().getTime()));
             prep.execute();
+            prep.close();
         } catch (Exception e) {
             throw new BelroRiaException(e,"Could not save comments: " + e.getMessage());
         }        
@@ -254,6 +260,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             prep.setString(3, sComments);
             prep.setDate(4,new Date(new java.util.Date().getTime()));
             prep.execute();            
+            prep.close();
         } catch (Exception e) {
             throw new BelroRiaException(e,"Could not save user comments: " + e.getMessage());
         }                
@@ -276,6 +283,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             if(hasDate)
                 stmt.setString(1, sDate);
             SbRecordSet rs = new SbRecordSetFromResultSet(stmt.executeQuery(),"comments");
+            stmt.close();
             return rs;
         } catch(Exception  se) {
             throw new BelroRiaException(se,"Error getting comments from database");
@@ -302,6 +310,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
                 stmt.setString(1, sDate);
             ResultSet rs1 = stmt.executeQuery();
             rs = new SbRecordSetFromResultSet(rs1,"user_comments");
+            stmt.close();
             return rs;
         } catch(Exception se) {
             throw new BelroRiaException(se,"Error getting user comments from database");
@@ -315,6 +324,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             PreparedStatement prep = getSBConnection().getConnection().prepareStatement(sQuery);
             prep.setString(1, sProblemGUI);
             prep.executeUpdate();
+            prep.close();
         } catch (Exception e) {
             throw new BelroRiaException(e,"Error saving comments");
         } 
@@ -326,6 +336,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             PreparedStatement prep = _source.getSbDBConnection().getConnection().prepareStatement(sSql);
             prep.setString(1, sBookKey);
             SbRecordSet rs = new SbRecordSetFromResultSet(prep.executeQuery(),"bookinfo");
+            prep.close();
             if(rs.getTotalRowCount() == 0)
                 throw new BelroRiaException("Book not located in database '" + sBookKey + "'");
             SbRecordSetRow row = rs.getRow(0);
@@ -368,6 +379,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             PreparedStatement prep = _source.getSbDBConnection().getConnection().prepareStatement(sSql);
             prep.setString(1, sCategory);
             SbRecordSet rs = new SbRecordSetFromResultSet(prep.executeQuery(),"books");
+            prep.close();
             
             List<String> list = new ArrayList<String>();
             for(int i=0;i < rs.getTotalRowCount();i++)

@@ -10,6 +10,8 @@ import nextapp.echo2.app.Button;
 import nextapp.echo2.app.Component;
 import nextapp.echo2.app.Label;
 import nextapp.echo2.app.Table;
+import nextapp.echo2.app.list.ListSelectionModel;
+import nextapp.echo2.app.table.DefaultTableModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +73,21 @@ public class SolutionExplorerTest {
         app.showSolutionExplorer(index("nobook_1"));
         assertTrue(app._listSE.isEmpty());
         assertTrue(app._errorWindow.isVisible());
+    }
+
+    @Test
+    public void sortedSelection() {
+        DefaultTableModel m = new DefaultTableModel(1, 3);
+        m.setValueAt("c", 0, 0);
+        m.setValueAt("a", 0, 1);
+        m.setValueAt("b", 0, 2);
+        TableSorter ts = new TableSorter(m);
+        ts.sortByColumn(0);
+        TableSorterSelectionModel sel = new TableSorterSelectionModel(ts);
+        sel.setSelectionMode(ListSelectionModel.MULTIPLE_SELECTION);
+        sel.setSelectedIndex(1, true); // "b"
+        sel.setSelectedIndex(2, true); // "c"
+        assertEquals(1, sel.getMinSelectedIndex());
+        assertEquals(2, sel.getMaxSelectedIndex());
     }
 }
