@@ -12,10 +12,6 @@ public class ExternalEvent extends EventObject {
         this.parameters = parameters;
     }
 
-    public Map getParameterMap() {
-        return parameters;
-    }
-
     /** The first value of the named parameter, or null. */
     public String getParameter(String name) {
         String[] values = (String[]) parameters.get(name);

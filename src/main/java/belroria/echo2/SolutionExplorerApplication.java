@@ -55,8 +55,7 @@ public class SolutionExplorerApplication extends ApplicationInstance {
 
 	public Map getParameters() {
 		ContainerContext cc = (ContainerContext) getContextProperty(ContainerContext.CONTEXT_PROPERTY_NAME);
-		Map initParms = cc.getInitialRequestParameterMap();
-		return initParms;
+		return cc.getInitialRequestParameterMap();
 	}
 
 
@@ -71,7 +70,6 @@ public class SolutionExplorerApplication extends ApplicationInstance {
             {
                 public void externalEvent(ExternalEvent e)
                 {
-                    Map ps = e.getParameterMap();
                     String gt = e.getParameter("goto");
                     if(gt != null && gt.length() > 0) {
                         ProblemID pid = new ProblemID(gt);
@@ -116,7 +114,7 @@ public class SolutionExplorerApplication extends ApplicationInstance {
                 }
 	        });
 	        
-	        SplitPane split = new SplitPane(5);
+	        SplitPane split = new SplitPane(SplitPane.ORIENTATION_VERTICAL_TOP_BOTTOM);
 	        split.setSeparatorPosition(new Extent(75));
 	        
 	
@@ -207,7 +205,7 @@ public class SolutionExplorerApplication extends ApplicationInstance {
 	
     			_contentPane.removeAll();
     		    WindowPane ew = new WindowPane();
-    		    SplitPane sp = new SplitPane(5);
+    		    SplitPane sp = new SplitPane(SplitPane.ORIENTATION_VERTICAL_TOP_BOTTOM);
     		    ew.setBackground(Color.YELLOW);
     		    Label l = new Label("You must be logged in as a Belroria Administrator");
     		    Button b = new Button("Try Again");
@@ -233,9 +231,9 @@ public class SolutionExplorerApplication extends ApplicationInstance {
     			Object o = init.get("goto");
             						
     			if(o != null) {
-					String as[] = (String[])(String[])o;
-					ProblemID guid = new ProblemID(as[0]);
-					SolutionIndex si = new SolutionIndex(guid);
+					String as[] = (String[])o;
+					ProblemID pid = new ProblemID(as[0]);
+					SolutionIndex si = new SolutionIndex(pid);
 					
 					showSolutionExplorer(si);
     			}
@@ -358,9 +356,7 @@ public class SolutionExplorerApplication extends ApplicationInstance {
     private SbRecordSet getBookListRecordSet() {
         try {
             String sql = "select textname, textcode, pubdate, author, imagefile from BOOKINFO order by textcode";
-            SbRecordSet rs = BelroRiaProperties.getInstance().getDataSourceObject().getSbDBConnection().createRecordSet("", sql);
-            
-            return rs;
+            return BelroRiaProperties.getInstance().getDataSourceObject().getSbDBConnection().createRecordSet("", sql);
         }
         catch(Exception e) {
             e.printStackTrace();
