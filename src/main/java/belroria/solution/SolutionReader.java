@@ -24,7 +24,7 @@ public interface SolutionReader {
 
     SbRecordSet getCommentsUserSinceDate(String sDateSince) throws BelroRiaException;
 
-    void deleteComments(String sProblemGUI) throws BelroRiaException;
+    void deleteComments(String sProblemGUID) throws BelroRiaException;
 
     BookInfo getBookInfo(String sBookKey) throws BelroRiaException;
 

@@ -67,8 +67,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             bindSolutionSet(prep, prob);
             SbRecordSet rs = new SbRecordSetFromResultSet(prep.executeQuery(),"count");            
             prep.close();
-            int iCnt = SbUtilities.getInt(rs.getRow(0).getColumnValue(0));
-            return iCnt;            
+            return SbUtilities.getInt(rs.getRow(0).getColumnValue(0));
         } catch (Exception e) {
             throw new BelroRiaException(e,"Error counting solutions to delete");
         }            
@@ -308,8 +307,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             PreparedStatement stmt = conn.prepareStatement(sQuery);
             if(hasDate)
                 stmt.setString(1, sDate);
-            ResultSet rs1 = stmt.executeQuery();
-            rs = new SbRecordSetFromResultSet(rs1,"user_comments");
+            rs = new SbRecordSetFromResultSet(stmt.executeQuery(),"user_comments");
             stmt.close();
             return rs;
         } catch(Exception se) {
@@ -317,12 +315,12 @@ public class SolutionReaderImplDataBase implements SolutionReader {
         }
     }
     
-    public void deleteComments(String sProblemGUI) throws BelroRiaException {
+    public void deleteComments(String sProblemGUID) throws BelroRiaException {
         String sQuery = "DELETE FROM SOLUTIONCOMMENTS WHERE PROBLEMINDEX = ?";
         
         try {
             PreparedStatement prep = getSBConnection().getConnection().prepareStatement(sQuery);
-            prep.setString(1, sProblemGUI);
+            prep.setString(1, sProblemGUID);
             prep.executeUpdate();
             prep.close();
         } catch (Exception e) {
@@ -355,12 +353,10 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             String sTutorTemplate = row.getString("TUTOR_TEMPLATE");
             int gradeLevel = SbUtilities.getInt(row.getColumnValue("grade_level"));
             
-            BookInfo info = new BookInfo(sBookKey,sTitle,
+            return new BookInfo(sBookKey,sTitle,
                     sAuthor,sPublisher,sEdition,sCopyRight,sImageFile,sThumbNail,
                     sIndexType,sComments,bIsControlled,sSolutionLink,sFeatures,sTutorTemplate,
                     gradeLevel);
-            
-            return info;
         } catch (BelroRiaException he) {
         	throw he;
         } catch (Exception e) {
@@ -384,7 +380,7 @@ public class SolutionReaderImplDataBase implements SolutionReader {
             List<String> list = new ArrayList<String>();
             for(int i=0;i < rs.getTotalRowCount();i++)
                 list.add(rs.getRow(i).getString("TEXTCODE"));
-            return (String[])list.toArray(new String[]{});
+            return list.toArray(new String[]{});
         } catch (Exception e) {
             throw new BelroRiaException(e,"Error getting book information for catagory");
         }

@@ -66,7 +66,7 @@ public class SolutionReaderImplFileSystem implements SolutionReader {
         return null;
     }
 
-    public void deleteComments(String sProblemGUI) throws BelroRiaException {        
+    public void deleteComments(String sProblemGUID) throws BelroRiaException {        
     }
 
     public void saveComments(String sProblemGUID, String sComments) throws BelroRiaException {
@@ -81,7 +81,7 @@ public class SolutionReaderImplFileSystem implements SolutionReader {
         return null;
     }
 
-    public String[] getBooksInCatagory(String sCatagory)
+    public String[] getBooksInCatagory(String sCategory)
             throws BelroRiaException {
         return null;
     }
