@@ -8,7 +8,6 @@ import java.sql.Connection;
 import java.sql.Statement;
 
 import nextapp.echo2.app.Column;
-import nextapp.echo2.app.ContentPane;
 import nextapp.echo2.app.Label;
 import nextapp.echo2.app.WindowPane;
 import nextapp.echo2.app.event.ActionEvent;
@@ -28,7 +27,6 @@ public class DeleteSolutionWindow extends WindowPane {
 	    _solInd = si;
 	    _listener = al;
 
-	    ContentPane pane = new ContentPane();
 	    Column colMain = new Column();
 
 	    colMain.add(new Label("Book: " + si.getTextcode()));
@@ -70,8 +68,7 @@ public class DeleteSolutionWindow extends WindowPane {
             dispose();
 	    }
 	    catch(Exception e) {
-	        SolutionExplorerApplication ap = SolutionExplorerServlet.getApp();
-	        ap.showError(e,"There was an error deleting records");
+	        SolutionExplorerServlet.getApp().showError(e,"There was an error deleting records");
 	    }
 	    finally {
 	        if(conn != null) {

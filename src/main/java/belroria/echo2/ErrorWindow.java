@@ -3,7 +3,6 @@ package belroria.echo2;
 import echopointng.PushButton;
 
 import nextapp.echo2.app.Column;
-import nextapp.echo2.app.ContentPane;
 import nextapp.echo2.app.Label;
 import nextapp.echo2.app.WindowPane;
 import nextapp.echo2.app.event.ActionEvent;
@@ -14,12 +13,9 @@ import nextapp.echo2.app.event.ActionListener;
  */
 public class ErrorWindow extends WindowPane {
     public ErrorWindow(Throwable th, String msg) {
-        super();
-        
         setModal(true);
         
         setStyleName("ErrorWindow");
-        ContentPane pane = new ContentPane();
         Column colMain = new Column();
         
         if(th != null) {

@@ -56,8 +56,7 @@ public class DynamicSolutionCreator {
     }
     
     public String getSolutionInmh(String guid) throws Exception {
-    	String inmh = new INeedMoreHelpResourceListWriter().getHtml(guid);
-		return inmh;		
+    	return new INeedMoreHelpResourceListWriter().getHtml(guid);
     }
     
     
